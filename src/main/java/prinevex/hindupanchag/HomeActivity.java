@@ -746,7 +746,7 @@ public class HomeActivity extends AppCompatActivity implements HoroScopeAdapter.
                 Calendar calRefresh = Calendar.getInstance(Locale.ENGLISH);
                 int currentlocalMonth = calRefresh.get(Calendar.MONTH);
                 Log.e("thismonth", "thismonth " + currentlocalMonth + "  " + mCal.get(Calendar.MONTH));
-                if (mCal.get(Calendar.MONTH) == currentlocalMonth + 1) {
+                if (mCal.get(Calendar.MONTH) == (currentlocalMonth + 1) % 12) {
 
                 } else {
                     GridAdapter.gridView.setBackgroundColor(Color.TRANSPARENT);
