@@ -23,13 +23,11 @@ import java.util.List;
 public class GridAdapter extends ArrayAdapter<Date> {
     public static View gridView;
     private final LayoutInflater mInflater;
-    private final List<Date> monthlyDates;
     private final Calendar currentDate;
     private final List<EventObjects> allEvents;
 
     public GridAdapter(Context context, List<Date> monthlyDates, Calendar currentDate, List<EventObjects> allEvents) {
         super(context, R.layout.single_cell_layout, monthlyDates);
-        this.monthlyDates = monthlyDates;
         this.currentDate = currentDate;
         this.allEvents = allEvents;
         mInflater = LayoutInflater.from(context);
@@ -38,7 +36,7 @@ public class GridAdapter extends ArrayAdapter<Date> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         Calendar dateCal = Calendar.getInstance();
-        dateCal.setTime(monthlyDates.get(position));
+        dateCal.setTime(getItem(position));
         View view = convertView;
         if (view == null) {
             view = mInflater.inflate(R.layout.single_cell_layout, parent, false);
