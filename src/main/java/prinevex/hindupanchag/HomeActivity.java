@@ -528,16 +528,18 @@ public class HomeActivity extends AppCompatActivity implements HoroScopeAdapter.
             previousButton.setEnabled(true);
             nextButton.setColorFilter(ContextCompat.getColor(HomeActivity.this, R.color.divider), android.graphics.PorterDuff.Mode.SRC_IN);
         } else {
+            nextButton.setEnabled(true);
             nextButton.setColorFilter(ContextCompat.getColor(HomeActivity.this, R.color.gray), android.graphics.PorterDuff.Mode.SRC_IN);
         }
         // Same rule for the lower bound: MONTH 1 is February, so "previous" is disabled for the
-        // month whose six-week grid reaches into February 2018. The else branches only recolour; a
-        // disabled button is re-enabled only by the opposite button's click handler.
+        // month whose six-week grid reaches into February 2018. The else branches enable and
+        // recolour the button, so Today re-enables a button that a bound had disabled.
         if (mCal.get(Calendar.MONTH) == 1 && mCal.get(Calendar.YEAR) == 2018) {
             nextButton.setEnabled(true);
             previousButton.setEnabled(false);
             previousButton.setColorFilter(ContextCompat.getColor(HomeActivity.this, R.color.divider), android.graphics.PorterDuff.Mode.SRC_IN);
         } else {
+            previousButton.setEnabled(true);
             previousButton.setColorFilter(ContextCompat.getColor(HomeActivity.this, R.color.gray), android.graphics.PorterDuff.Mode.SRC_IN);
         }
         Log.e("days", "days " + mCal.get(Calendar.DAY_OF_MONTH) + cal.get(Calendar.DAY_OF_MONTH) + " " + Calendar.getInstance().get(Calendar.DAY_OF_MONTH));

@@ -140,24 +140,45 @@ public class HoroscopeTest {
         assertEquals(0, container.getChildCount());
     }
 
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getClass().getName().startsWith("com.android.volley.")).count();
+    }
+
     @Test
     public void refusedConnectionAsksAgainOnTap() throws Exception {
+        long before = volleyThreads();
         View root = openSign(0);
         TextView loading = root.findViewById(R.id.tv_loading);
         await(() -> loading.getText().toString().equals(activity.getString(R.string.connect_to_intenet)));
+        long opened = volleyThreads();
         server = HoroscopeServer.start(data, port);
         loading.performClick();
         await(() -> root.findViewById(R.id.scroll_view).getVisibility() == View.VISIBLE);
         assertShown(root, "1");
+        assertEquals(opened, volleyThreads());
+
+        root.findViewById(R.id.iv_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> volleyThreads() == before);
     }
 
     @Test
-    public void emptyAnswerKeepsLoadingText() throws Exception {
+    public void emptyAnswerAsksAgain() throws Exception {
         server = HoroscopeServer.start(data, port);
         View root = openSign(2);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(R.string.loading), text(root, R.id.tv_loading));
+        await(() -> text(root, R.id.tv_loading).equals(activity.getString(R.string.connect_to_intenet)));
         assertEquals(View.GONE, root.findViewById(R.id.scroll_view).getVisibility());
+    }
+
+    @Test
+    public void backToAnEarlierSignShowsItAgain() {
+        activity.onViewClick(2);
+        activity.onViewClick(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getSupportFragmentManager().findFragmentById(R.id.ll_container).getView();
+        assertEquals(activity.getString(R.string.gemini), text(root, R.id.tv_rashi));
     }
 }

@@ -41,8 +41,8 @@ public class FragmentHoroscope extends Fragment {
     private Bundle mBundle;
     private String date = "";
     /**
-     * Starts at 1 so that adding the argument turns a zero-based position into sign 1 to 12. For
-     * example, position 0 becomes 1 and 11 becomes 12.
+     * Sign 1 to 12, and 1 without arguments. onCreateView sets it to the zero-based position plus
+     * one, so position 0 becomes 1 and 11 becomes 12, however often the view is created.
      */
     private int position = 1;
     private ProgressDialog dialog;
@@ -58,6 +58,7 @@ public class FragmentHoroscope extends Fragment {
     private String stringToShare;
     private String rashi;
     private InterstitialAd interstitialAdFB;
+    private RequestQueue requestQueue;
 
     Context context;
     /**
@@ -75,6 +76,13 @@ public class FragmentHoroscope extends Fragment {
         super.onStart();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null)
+            requestQueue.stop();
+    }
+
     @SuppressLint("WrongConstant")
     @Nullable
     @Override
@@ -85,7 +93,7 @@ public class FragmentHoroscope extends Fragment {
         // Both keys must be present. Otherwise position stays 1 and date stays "", and that empty
         // date goes into the request.
         if (mBundle != null && mBundle.containsKey("position") && mBundle.containsKey("date")) {
-            position += mBundle.getInt("position");
+            position = 1 + mBundle.getInt("position");
             date = mBundle.getString("date");
         }
         scTop = (ScrollView) rootView.findViewById(R.id.scroll_view);
@@ -113,7 +121,7 @@ public class FragmentHoroscope extends Fragment {
         });
 
         // Tapping the loading text sends the request again. It shows the retry message after a
-        // network error.
+        // network error or an answer without a usable entry.
         tvLoading.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -206,28 +214,31 @@ public class FragmentHoroscope extends Fragment {
     }
 
     /**
-     * The type parameter is the sign number, 1 to 12. Each call builds a new Volley queue from the
-     * context taken in onCreateView.
+     * The type parameter is the sign number, 1 to 12. The first call builds the fragment's Volley
+     * queue from the context taken in onCreateView; later calls reuse it until onDestroy stops it.
      */
     private void callHoroscope() {
         String url = "http://horoscope.example/HCPContent/Content/Values?type=" + position + "&date=" + date;
         Log.e("TAG", "callHoroscope: " + url);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context);
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 JSONArray array = null;
                 try {
-                    // If HoroList is absent, array stays null and the screen keeps showing the
-                    // loading text.
+                    // If HoroList is absent, array stays null and the loading text turns into the
+                    // retry prompt.
                     array = response.getJSONArray("HoroList");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tvLoading.setText(R.string.connect_to_intenet);
+                    tvLoading.setEnabled(true);
                 }
                 if (array != null) {
                     try {
                         // Only the first entry is read. An empty array or a missing field throws a
-                        // JSONException, which is caught. Then no view is updated.
+                        // JSONException, which is caught. Then only the retry prompt is shown.
                         JSONObject object = array.getJSONObject(0);
                         dateString = object.getString("HDate");
                         personalLife = object.getString("PersonalLife");
@@ -243,6 +254,8 @@ public class FragmentHoroscope extends Fragment {
                         setView();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        tvLoading.setText(R.string.connect_to_intenet);
+                        tvLoading.setEnabled(true);
                     }
                 }
             }

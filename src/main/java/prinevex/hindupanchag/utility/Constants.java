@@ -11,7 +11,7 @@ public class Constants {
     public static String TAP_FESTIVAL = "Festival_Tab";
     public static String TAP_HOROSCOPE = "Horoscope_Tab";
     public static String TAP_PANCHANG = "Panchang_Tab";
-    public static String SHARE_THE_CONTENT = "Rate_The_App";
+    public static String SHARE_THE_CONTENT = "Share_The_Content";
     public static String RATE_THE_APP = "Rate_The_App";
     public static String SHARE_THE_APP = "Share_The_App";
     public static String TAP_ARIES = "Aries";
