@@ -173,9 +173,8 @@ public class HoroscopeTest {
 
     @Test
     public void backToAnEarlierSignShowsItAgain() {
-        activity.onViewClick(2);
-        activity.onViewClick(5);
-        shadowOf(Looper.getMainLooper()).idle();
+        openSign(2);
+        openSign(5);
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getSupportFragmentManager().findFragmentById(R.id.ll_container).getView();
