@@ -546,7 +546,7 @@ public class HomeActivity extends AppCompatActivity implements HoroScopeAdapter.
         Log.d(TAG, "Number of date " + dayValueInCells.size());
         String currentDateString = Utility.formatter.format(cal.getTime());
         Log.e("currenttime", "currenttime " + cal.getTime());
-        currentDate.setText(Utility.englishToTeluguFormatter(currentDateString) + " - " + cal.get(Calendar.YEAR));
+        currentDate.setText(Utility.englishToHindiFormatter(currentDateString) + " - " + cal.get(Calendar.YEAR));
         // The key must be dd-MM-yyyy to match PDate. It uses cal's day of month, which
         // cal.add(MONTH) keeps, clamped to the new month's length (31 becomes 30 in a 30-day
         // month).

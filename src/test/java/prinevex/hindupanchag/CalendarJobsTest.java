@@ -81,7 +81,7 @@ public class CalendarJobsTest {
     @Test
     public void monthStepsMoveTitleGridPanchangAndFestivals() {
         showAfterClick("14-01-2019", R.id.next_month);
-        assertEquals(Utility.englishToTeluguFormatter("February") + " - 2019", text(R.id.display_current_date));
+        assertEquals(Utility.englishToHindiFormatter("February") + " - 2019", text(R.id.display_current_date));
         assertEquals("27-01-2019", new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(
                 (Date) ((GridView) activity.findViewById(R.id.calendar_grid)).getItemAtPosition(0)));
         assertEquals("14 फ़रवरी 2019 - गुरुवार", text(R.id.datename_vaaram));
@@ -93,7 +93,7 @@ public class CalendarJobsTest {
 
         click(R.id.previous_month);
         click(R.id.previous_month);
-        assertEquals(Utility.englishToTeluguFormatter("January") + " - 2019", text(R.id.display_current_date));
+        assertEquals(Utility.englishToHindiFormatter("January") + " - 2019", text(R.id.display_current_date));
         assertEquals("14 जनवरी 2019 - सोमवार", text(R.id.datename_vaaram));
         EventObjects festival = (EventObjects) ((ListView) activity.findViewById(R.id.listView2)).getItemAtPosition(0);
         assertEquals("मकर संक्रांति", festival.getFestivalName());
@@ -102,7 +102,7 @@ public class CalendarJobsTest {
     @Test
     public void stepsStopAtDecember2019AndJanuary2018() {
         showAfterClick("14-11-2019", R.id.next_month);
-        assertEquals(Utility.englishToTeluguFormatter("December") + " - 2019", text(R.id.display_current_date));
+        assertEquals(Utility.englishToHindiFormatter("December") + " - 2019", text(R.id.display_current_date));
         assertFalse(activity.findViewById(R.id.next_month).isEnabled());
         assertTint(R.color.divider, R.id.next_month);
         assertEquals(1, festivals());
@@ -124,7 +124,7 @@ public class CalendarJobsTest {
         click(R.id.btn2);
         click(R.id.today);
         Calendar now = Calendar.getInstance(Locale.ENGLISH);
-        assertEquals(Utility.englishToTeluguFormatter(Utility.formatter.format(now.getTime())) + " - "
+        assertEquals(Utility.englishToHindiFormatter(Utility.formatter.format(now.getTime())) + " - "
                 + now.get(Calendar.YEAR), text(R.id.display_current_date));
         assertEquals(now.get(Calendar.DAY_OF_MONTH), activity.cal.get(Calendar.DAY_OF_MONTH));
         assertEquals(0, activity.pager.getCurrentItem());

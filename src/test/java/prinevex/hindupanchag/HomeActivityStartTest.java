@@ -31,7 +31,7 @@ public class HomeActivityStartTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
 
         Calendar now = Calendar.getInstance(Locale.ENGLISH);
-        String month = Utility.englishToTeluguFormatter(Utility.formatter.format(now.getTime()));
+        String month = Utility.englishToHindiFormatter(Utility.formatter.format(now.getTime()));
         assertEquals(month + " - " + now.get(Calendar.YEAR),
                 ((TextView) activity.findViewById(R.id.display_current_date)).getText().toString());
         assertEquals(42, ((GridView) activity.findViewById(R.id.calendar_grid)).getAdapter().getCount());

@@ -14,8 +14,8 @@ public class UtilityTest {
 
     @Test
     public void monthNames() {
-        assertEquals("जनवरी", Utility.englishToTeluguFormatter("January"));
-        assertEquals("दिसम्बर", Utility.englishToTeluguFormatter("December"));
+        assertEquals("जनवरी", Utility.englishToHindiFormatter("January"));
+        assertEquals("दिसम्बर", Utility.englishToHindiFormatter("December"));
         assertEquals("jan", Utility.intToMonth(1));
         assertEquals("dec", Utility.intToMonth(12));
         // setUpCalendarAdapter passes December as 0, the month after it.

@@ -28,7 +28,7 @@ public class Utility {
     }
 
     // Returns the Hindi (Devanagari) name of an English month name
-    public static String englishToTeluguFormatter(String s) {
+    public static String englishToHindiFormatter(String s) {
         // Any text that is not one of the eleven names, including "December", falls to the default
         // branch. A null argument throws NullPointerException.
         switch (s) {
