@@ -278,7 +278,7 @@ public class HomeActivity extends AppCompatActivity implements HoroScopeAdapter.
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });
@@ -358,13 +358,13 @@ public class HomeActivity extends AppCompatActivity implements HoroScopeAdapter.
                 }
             }
 
-            private Bitmap getBitmapFromView(View view1) {
+            private Bitmap getBitmapFromView(View view) {
                 //Define a bitmap with the same size as the view
-                Bitmap returnedBitmap = Bitmap.createBitmap(view1.getWidth(), view1.getHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap returnedBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
                 //Bind a canvas to it
                 Canvas canvas = new Canvas(returnedBitmap);
                 //Get the view's background
-                Drawable bgDrawable = view1.getBackground();
+                Drawable bgDrawable = view.getBackground();
                 if (bgDrawable != null)
                     //has background drawable, then draw it on the canvas
                     bgDrawable.draw(canvas);
@@ -372,7 +372,7 @@ public class HomeActivity extends AppCompatActivity implements HoroScopeAdapter.
                     //does not have background drawable, then draw white background on the canvas
                     canvas.drawColor(Color.WHITE);
                 // draw the view on the canvas
-                view1.draw(canvas);
+                view.draw(canvas);
                 //return the bitmap
                 return returnedBitmap;
             }
@@ -380,7 +380,7 @@ public class HomeActivity extends AppCompatActivity implements HoroScopeAdapter.
         share.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
@@ -399,7 +399,7 @@ public class HomeActivity extends AppCompatActivity implements HoroScopeAdapter.
             @SuppressLint("WrongConstant")
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 String app_package = getApplicationContext().getPackageName();
                 Intent rate = new Intent(
                         Intent.ACTION_VIEW,
@@ -479,15 +479,15 @@ public class HomeActivity extends AppCompatActivity implements HoroScopeAdapter.
     }
 
     /**
-     * Replaces whatever is in ll_container and records the transaction under TAG, so Back returns
+     * Replaces whatever is in ll_container and records the transaction under tag, so Back returns
      * to the previous screen. Any exception, such as the IllegalStateException that commit throws
      * after state is saved, is swallowed and the fragment is simply not shown.
      */
-    public void openFragmentWithBack(String TAG, Fragment fragment) {
+    public void openFragmentWithBack(String tag, Fragment fragment) {
         try {
             if (getSupportFragmentManager() != null && getSupportFragmentManager().beginTransaction() != null)
                 getSupportFragmentManager().beginTransaction().replace(R.id.ll_container,
-                        fragment).addToBackStack(TAG).commit();
+                        fragment).addToBackStack(tag).commit();
         } catch (Exception e) {
         }
     }
@@ -993,10 +993,10 @@ public class HomeActivity extends AppCompatActivity implements HoroScopeAdapter.
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are identified by identity, because instantiateItem returns the page view
             // itself as the key.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 

@@ -65,10 +65,10 @@ public class FragmentHoroscope extends Fragment {
      * With a null bundle no arguments are set, so the fragment shows sign 1 and requests an empty
      * date.
      */
-    public static FragmentHoroscope newInstance(Bundle Bundle) {
+    public static FragmentHoroscope newInstance(Bundle args) {
         FragmentHoroscope fragment = new FragmentHoroscope();
-        if (Bundle != null)
-            fragment.setArguments(Bundle);
+        if (args != null)
+            fragment.setArguments(args);
         return fragment;
     }
     @Override
