@@ -48,7 +48,6 @@ import prinevex.hindupanchag.adapter.HoroScopeAdapter;
 import prinevex.hindupanchag.database.DBHelper;
 import prinevex.hindupanchag.fragment.FragmentHoroscope;
 import prinevex.hindupanchag.pojo.EventObjects;
-import prinevex.hindupanchag.utility.CalendarCustomView;
 import prinevex.hindupanchag.utility.Utility;
 
 import java.io.File;
@@ -313,11 +312,9 @@ public class HomeActivity extends AppCompatActivity implements HoroScopeAdapter.
         sharecontent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Bitmap bitmap;
                 // The view is looked up in the activity, not in the dialog. It must already be
                 // laid out: a zero width or height makes Bitmap.createBitmap throw.
-                bitmap = getBitmapFromView((LinearLayout) findViewById(R.id.layout_to_share));
-                share(bitmap);
+                share(getBitmapFromView(findViewById(R.id.layout_to_share)));
             }
 
             @SuppressLint("WrongConstant")
@@ -431,7 +428,6 @@ public class HomeActivity extends AppCompatActivity implements HoroScopeAdapter.
     }
 
     private void initializeViews() {
-        CalendarCustomView custom_calendar = findViewById(R.id.custom_calendar);
         previousButton = findViewById(R.id.previous_month);
         nextButton = findViewById(R.id.next_month);
         currentDate = findViewById(R.id.display_current_date);
@@ -563,7 +559,6 @@ public class HomeActivity extends AppCompatActivity implements HoroScopeAdapter.
      * because moveToFirst returns false.
      */
     public List<EventObjects> getAllFutureEvents() {
-        Date today = new Date();
         List<EventObjects> events = new ArrayList<EventObjects>();
         DBHelper databaseHelper = new DBHelper(this);
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
@@ -593,12 +588,11 @@ public class HomeActivity extends AppCompatActivity implements HoroScopeAdapter.
      * cal's year. Both go in as bound arguments, and no matching rows gives an empty list.
      */
     public List<EventObjects> getAllFutureEventsForList(int month) {
-        Date today = new Date();
         List<EventObjects> events = new ArrayList<EventObjects>();
         DBHelper databaseHelper = new DBHelper(this);
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         @SuppressLint("WrongConstant") Cursor cursor = db.rawQuery("SELECT * FROM FestivalsHi WHERE FestivalMonth=? AND FestivalYear=?",
-                new String[]{String.valueOf(Utility.intToMonth(month)), String.valueOf(cal.get(Calendar.YEAR))});
+                new String[]{Utility.intToMonth(month), String.valueOf(cal.get(Calendar.YEAR))});
         if (cursor.moveToFirst()) {
             do {
                 String displayDate = cursor.getString(cursor.getColumnIndexOrThrow("FDate"));
@@ -738,12 +732,10 @@ public class HomeActivity extends AppCompatActivity implements HoroScopeAdapter.
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                 // The cell item's string form is parsed back into a Date and re-formatted as
                 // dd-MM-yyyy, so the lookup key matches PDate whichever month the cell belongs to.
-                String dateString = new SimpleDateFormat("dd-MM-yyyy").format(new Date(String.valueOf(calendarGridView.getItemAtPosition(position).toString())));
+                String dateString = new SimpleDateFormat("dd-MM-yyyy").format(new Date(calendarGridView.getItemAtPosition(position).toString()));
                 Log.e("clickedDate", "clickedDate" + dateString);
                 getAndSetPanchangam(dateString);
                 Log.e("clickedDate", "clickedDate" + dateString);
-                String date = String.valueOf(Calendar.getInstance().getTime());
-                String newdat = new SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().getTime());
                 Log.e("currentDate", "currentDate  " + mCal.get(Calendar.DAY_OF_MONTH));
                 Calendar calRefresh = Calendar.getInstance(Locale.ENGLISH);
                 int currentlocalMonth = calRefresh.get(Calendar.MONTH);

@@ -96,8 +96,8 @@ public class FragmentHoroscope extends Fragment {
             position = 1 + mBundle.getInt("position");
             date = mBundle.getString("date");
         }
-        scTop = (ScrollView) rootView.findViewById(R.id.scroll_view);
-        tvLoading = (TextView) rootView.findViewById(R.id.tv_loading);
+        scTop = rootView.findViewById(R.id.scroll_view);
+        tvLoading = rootView.findViewById(R.id.tv_loading);
         // Content stays hidden behind the loading text until setView fills it after a successful
         // response.
         scTop.setVisibility(View.GONE);
@@ -106,14 +106,14 @@ public class FragmentHoroscope extends Fragment {
         // shared text.
         setIcon();
         callHoroscope();
-        ((ImageView) rootView.findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().onBackPressed();
             }
         });
 
-        ((ImageView) rootView.findViewById(R.id.iv_share)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.iv_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 shareData();
