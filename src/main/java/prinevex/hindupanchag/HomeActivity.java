@@ -517,9 +517,9 @@ public class HomeActivity extends AppCompatActivity implements HoroScopeAdapter.
         }
         Log.e("monthcheck", "monthcheck " + mCal.get(Calendar.MONTH) + "  " + mCal.get(Calendar.YEAR) + cal.get(Calendar.YEAR));
         // The month bounds are tested on mCal after the loop, i.e. on the day after the 42nd cell.
-        // So "next" is disabled for the month whose grid runs into January 2020 (MONTH is
-        // zero-based), not for January itself.
-        if (mCal.get(Calendar.MONTH) == 0 && mCal.get(Calendar.YEAR) == 2020) {
+        // So "next" is disabled for the month whose grid runs into January 2020, not for
+        // January itself.
+        if (mCal.get(Calendar.MONTH) == Calendar.JANUARY && mCal.get(Calendar.YEAR) == 2020) {
             nextButton.setEnabled(false);
             previousButton.setEnabled(true);
             nextButton.setColorFilter(ContextCompat.getColor(HomeActivity.this, R.color.divider), android.graphics.PorterDuff.Mode.SRC_IN);
@@ -527,10 +527,10 @@ public class HomeActivity extends AppCompatActivity implements HoroScopeAdapter.
             nextButton.setEnabled(true);
             nextButton.setColorFilter(ContextCompat.getColor(HomeActivity.this, R.color.gray), android.graphics.PorterDuff.Mode.SRC_IN);
         }
-        // Same rule for the lower bound: MONTH 1 is February, so "previous" is disabled for the
+        // Same rule for the lower bound: "previous" is disabled for the
         // month whose six-week grid reaches into February 2018. The else branches enable and
         // recolour the button, so Today re-enables a button that a bound had disabled.
-        if (mCal.get(Calendar.MONTH) == 1 && mCal.get(Calendar.YEAR) == 2018) {
+        if (mCal.get(Calendar.MONTH) == Calendar.FEBRUARY && mCal.get(Calendar.YEAR) == 2018) {
             nextButton.setEnabled(true);
             previousButton.setEnabled(false);
             previousButton.setColorFilter(ContextCompat.getColor(HomeActivity.this, R.color.divider), android.graphics.PorterDuff.Mode.SRC_IN);
