@@ -37,7 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
-/** The horoscope jobs against the server stand-in, reached through the JVM's HTTP proxy setting. */
+/** The horoscope screen against the server stand-in, reached through the JVM's HTTP proxy setting. */
 @RunWith(RobolectricTestRunner.class)
 public class HoroscopeTest {
     private static final String[] FIELDS = {"निजी जीवन", "पेशा", "स्वास्थ्य", "भावनाएँ", "यात्रा", "भाग्य"};

@@ -33,7 +33,7 @@ import java.util.Date;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
-public class CalendarJobsTest {
+public class CalendarTest {
     private HomeActivity activity;
 
     @Before
